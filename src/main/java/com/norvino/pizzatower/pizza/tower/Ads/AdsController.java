@@ -34,7 +34,7 @@ public class AdsController {
 
     /**
      * Each network's callback is adapted to this class's isComplete. If Root.adNetwork matches no
-     * network, complete.finish() is never called.
+     * network, complete.finish() is called at once.
      */
     public void showInterstitial(isComplete complete) {
         if (Root.adNetwork.equals("admob")) {
@@ -58,6 +58,8 @@ public class AdsController {
                     complete.finish();
                 }
             });
+        } else {
+            complete.finish();
         }
     }
 

@@ -143,8 +143,8 @@ public class Applovin {
     }
 
     /**
-     * showAd is called before the new listener is set. From then on, display, hide and any failure
-     * call complete.finish().
+     * showAd is called before the new listener is set. From then on, hide and any failure call
+     * complete.finish().
      */
     public void show(isComplete complete) {
         interstitialAd.showAd();
@@ -156,9 +156,6 @@ public class Applovin {
 
             @Override
             public void onAdDisplayed(final MaxAd ad) {
-                // finish is called both when the ad is displayed and when it is hidden, so the
-                // caller can get it twice for one ad.
-                complete.finish();
             }
 
             @Override

@@ -84,8 +84,7 @@ public class Unity {
                 }
             });
         } else {
-            // This initialization call omits the Root.testMode argument that showBanner passes.
-            UnityAds.initialize(context, Root.unityGameId, new IUnityAdsInitializationListener() {
+            UnityAds.initialize(context, Root.unityGameId, Root.testMode, new IUnityAdsInitializationListener() {
                 @Override
                 public void onInitializationComplete() {
 
