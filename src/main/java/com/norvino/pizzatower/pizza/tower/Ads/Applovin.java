@@ -85,17 +85,22 @@ public class Applovin {
 
     /**
      * Creates a new MaxInterstitialAd on each call. This listener drives loading. The first
-     * successful load hands over to show(), which replaces this listener.
+     * successful load hands over to show(), which replaces this listener, unless a failed load has
+     * already released the caller: a later retry then only loads.
      */
     public void showInterstitial(isComplete complete) {
         interstitialAd = new MaxInterstitialAd(Root.applovinInterstitial, (Activity) context);
 
         interstitialAd.setListener(new MaxAdListener() {
+            private boolean released;
+
             @Override
             public void onAdLoaded(final MaxAd maxAd) {
                 // Resets the backoff so the next failure starts again at 2 seconds.
                 retryAttempt = 0;
-                show(complete);
+                if (!released) {
+                    show(complete);
+                }
             }
 
             @Override
@@ -114,8 +119,11 @@ public class Applovin {
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-                // The caller is released right away. The retry below happens in the background.
-                complete.finish();
+                // The caller is released right away, once. The retry below happens in the background.
+                if (!released) {
+                    released = true;
+                    complete.finish();
+                }
                 retryAttempt++;
                 // Exponential backoff with the exponent capped at 6. Attempt 1 waits 2 s, 3 waits
                 // 8 s, and attempt 6 or later waits 64 s.

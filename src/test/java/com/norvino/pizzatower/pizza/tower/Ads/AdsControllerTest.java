@@ -1,12 +1,15 @@
 package com.norvino.pizzatower.pizza.tower.Ads;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -116,7 +119,7 @@ public class AdsControllerTest {
     }
 
     @Test
-    public void applovinInterstitialReleasesOnceWhenHiddenAndRetriesFailedLoadsWithCappedBackoff() {
+    public void applovinInterstitialReleasesOnceWhenHiddenOrLoadFailsAndOnlyLoadsOnCappedBackoffRetries() {
         AdsController ads = new AdsController(start("applovin"));
         ads.showInterstitial(release);
         idleMainLooper();
@@ -126,14 +129,15 @@ public class AdsControllerTest {
         ads.showInterstitial(release);
         idleMainLooper();
         assertEquals(2, released);
-        // Each retry fails again and so releases the caller again, which shows when it loaded.
         for (long seconds : new long[] {2, 4, 8, 16, 32, 64, 64}) {
-            int before = released;
-            idleMainLooper(seconds * 1000 - 1, MILLISECONDS);
-            assertEquals(before, released);
-            idleMainLooper(1, MILLISECONDS);
-            assertEquals(before + 1, released);
+            assertEquals(SystemClock.uptimeMillis() + seconds * 1000,
+                    shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+            idleMainLooper(seconds, SECONDS);
         }
+        // A retry that loads once the caller was released shows nothing and releases nothing.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(ads.applovin, "interstitialAd"), "adUnitId", saved[3]);
+        idleMainLooper(64, SECONDS);
+        assertEquals(2, released);
     }
 
     @Test
