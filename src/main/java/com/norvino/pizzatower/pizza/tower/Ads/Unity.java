@@ -21,7 +21,7 @@ public class Unity {
      */
     public Unity(Context context) {
         this.context = context;
-        if ((Root.adNetwork.equals("unity"))) {
+        if (Root.adNetwork.equals("unity")) {
             loadInter();
         }
     }
@@ -41,7 +41,7 @@ public class Unity {
                 }
 
                 @Override
-                public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+                public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
 
                 }
             });
@@ -74,12 +74,12 @@ public class Unity {
         if (UnityAds.isInitialized()) {
             UnityAds.load(Root.unityInterstitial, new IUnityAdsLoadListener() {
                 @Override
-                public void onUnityAdsAdLoaded(String s) {
+                public void onUnityAdsAdLoaded(String placementId) {
                     show(complete);
                 }
 
                 @Override
-                public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+                public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
                     complete.finish();
                 }
             });
@@ -90,19 +90,19 @@ public class Unity {
 
                     UnityAds.load(Root.unityInterstitial, new IUnityAdsLoadListener() {
                         @Override
-                        public void onUnityAdsAdLoaded(String s) {
+                        public void onUnityAdsAdLoaded(String placementId) {
                             show(complete);
                         }
 
                         @Override
-                        public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+                        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
                             complete.finish();
                         }
                     });
                 }
 
                 @Override
-                public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+                public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
                     complete.finish();
                 }
             });
@@ -116,22 +116,22 @@ public class Unity {
     public void show(isComplete complete) {
         UnityAds.show((Activity) context, Root.unityInterstitial, new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                 complete.finish();
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
+            public void onUnityAdsShowStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
+            public void onUnityAdsShowClick(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                 complete.finish();
             }
         });
