@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.applovin.mediation.MaxAd;
@@ -29,8 +28,7 @@ public class Applovin {
     }
 
     /**
-     * The banner is added to the container only after it loads, so a failed load adds nothing. The
-     * context must be an AppCompatActivity because of the casts below.
+     * The banner is added to the container only after it loads, so a failed load adds nothing.
      */
     public void showBanner(final RelativeLayout adContainer) {
         MaxAdView adView = new MaxAdView(Root.applovinBanner, this.context);
@@ -40,9 +38,9 @@ public class Applovin {
             public void onAdLoaded(final MaxAd maxAd) {
                 // Full width, with the height taken from R.dimen.banner_height.
                 int width = ViewGroup.LayoutParams.MATCH_PARENT;
-                int height = ((Activity) context).getResources().getDimensionPixelSize(R.dimen.banner_height);
+                int height = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
                 adView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-                adView.setBackgroundColor(ContextCompat.getColor((AppCompatActivity) context, R.color.white));
+                adView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 adContainer.addView(adView);
             }
 
